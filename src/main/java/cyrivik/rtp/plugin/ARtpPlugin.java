@@ -96,10 +96,10 @@ public final class ARtpPlugin extends JavaPlugin {
 	 */
 	public Location ParseFullLocation(String location) {
 
-		// Drops a 9-character prefix and the last 2 characters. Later fields drop the prefixes
+		// Drops a 9-character prefix and the closing '}'. Later fields drop the prefixes
 		// "x=", "y=", "z=" (2), "pitch=" (6) and "yaw=" (4).
 		String parm = location.substring(9);
-		parm = parm.substring(0, parm.length() - 2);
+		parm = parm.substring(0, parm.length() - 1);
 		String[] parms = parm.split(",");
 		
 		// parse world
