@@ -69,9 +69,8 @@ public class Rtp implements ExtendedCommand {
 		if (Cooldown.containsKey(player.getUniqueId()))
 		{
 			long storedTime = Cooldown.get(player.getUniqueId());
-			// Integer division truncates, so 2500 ms left shows 2 seconds. Under 1000 ms left
-			// gives 0, and the command is allowed.
-			int secsLeft = (int)( (storedTime - Time) / 1000 );
+			// Rounds up, so 2500 ms left shows 3 seconds and any time left refuses the command.
+			int secsLeft = (int)Math.ceil( (storedTime - Time) / 1000.0 );
 			if (secsLeft > 0) {
 				player.sendMessage(ChatColor.RED + "You cant use this command for " + secsLeft + " seconds.");
 				return true;
@@ -108,8 +107,8 @@ public class Rtp implements ExtendedCommand {
 		// generate new random locations
 		double newX = (Math.random() * (maxX - minX)) + minX;
 		double newZ = (Math.random() * (maxZ - minZ)) + minZ;
-		// The casts truncate toward zero, so x = -3.7 looks up column -3, not -4.
-		double newY = player.getWorld().getHighestBlockYAt((int)newX, (int)newZ);
+		// Floor gives the landing block's own column, so x = -3.7 looks up column -4.
+		double newY = player.getWorld().getHighestBlockYAt((int)Math.floor(newX), (int)Math.floor(newZ));
 		Location loc = new Location(world, newX, newY, newZ);
 
 		// if the current block is not solid, convert to block (partial blocks like fences don't count)
