@@ -13,6 +13,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -44,7 +45,12 @@ public class StandInServer {
 	}
 
 	public void dispatch(CommandSender sender, String label, String... args) {
-		plugin.getCommand(label).execute(sender, label, args);
+		Command command = plugin.getCommand(label);
+		if (command == null) {
+			sender.sendMessage("Unknown command: " + label);
+		} else {
+			command.execute(sender, label, args);
+		}
 	}
 
 	public void move(Player player) { server.getPluginManager().callEvent(new PlayerMoveEvent(player)); }
@@ -58,6 +64,9 @@ public class StandInServer {
 	void run(String[] words) {
 		String[] rest = Arrays.copyOfRange(words, 2, Math.max(2, words.length));
 		Player player = players.get(words[words[0].equals("move") || words[0].equals("fall") ? 1 : 0]);
+		if (player == null && !words[0].equals("join") && !words[0].equals("console")) {
+			throw new IllegalArgumentException("no such player");
+		}
 		switch (words[0]) {
 			case "join" -> join(words[1], rest);
 			case "console" -> dispatch(server.getConsoleSender(), words[1], rest);
@@ -72,7 +81,9 @@ public class StandInServer {
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = console.readLine(); line != null; line = console.readLine()) {
 			try {
-				host.run(line.trim().split("\\s+"));
+				if (!line.isBlank()) {
+					host.run(line.trim().split("\\s+"));
+				}
 			} catch (RuntimeException e) {
 				System.out.println("Cannot run '" + line + "': " + e);
 			}
