@@ -49,7 +49,7 @@ class RtpTest {
 		assertSame(spawn, guest.getLocation());
 
 		Player player = host.join("Hasty", PERMISSION);
-		Rtp.Cooldown.put(player.getUniqueId(), System.currentTimeMillis() + 300);
+		Rtp.Cooldown.put(player.getUniqueId(), System.currentTimeMillis() + 800);
 		assertTrue(output(() -> host.dispatch(player, "rtp")).contains("You cant use this command for 1 seconds."));
 		Rtp.Cooldown.put(player.getUniqueId(), System.currentTimeMillis() - 1);
 		assertTrue(output(() -> host.dispatch(player, "rtp")).contains("Finding a new location..."));
