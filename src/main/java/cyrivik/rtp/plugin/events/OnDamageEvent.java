@@ -21,7 +21,7 @@ public class OnDamageEvent implements Listener {
 				cancel = ProcessRtpFallDamage(event);
 			}
 			
-			event.setCancelled(cancel);
+			event.setCancelled(event.isCancelled() || cancel);
 		}
 	}
 	

@@ -52,6 +52,7 @@ public class UpdateNotify {
 	        if(inStream != null)
 	        {
 		           prop.load(inStream);
+		           inStream.close();
 	        }
 	        
 	        String thisVersion = prop.getProperty("version");
@@ -62,11 +63,12 @@ public class UpdateNotify {
 			String text = "";
 			
 			// is there an update
-			if ((text = s.nextLine()) != null) {
+			if (s.hasNextLine() && (text = s.nextLine()) != null) {
 				// An update is flagged when the first remote line does not contain the local
 				// version text.
-				UpdateAvailable = !text.contains(thisVersion);
+				UpdateAvailable = thisVersion != null && !text.contains(thisVersion);
 			}
+			s.close();
   
 			if (UpdateAvailable)
 			{

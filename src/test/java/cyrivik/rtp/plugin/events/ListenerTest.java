@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +31,11 @@ class ListenerTest {
 
 		protect(player, -1);
 		assertFalse(host.damage(player, DamageCause.FALL));
+
+		EntityDamageEvent blocked = new EntityDamageEvent(player, DamageCause.FALL);
+		blocked.setCancelled(true);
+		new OnDamageEvent().OnEntityDamageEvent(blocked);
+		assertTrue(blocked.isCancelled());
 	}
 
 	@Test
