@@ -3,7 +3,6 @@ package cyrivik.rtp.plugin.commands;
 import cyrivik.rtp.plugin.ARtpPlugin;
 import cyrivik.rtp.plugin.files.Config;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -45,8 +44,6 @@ public class Rtp implements ExtendedCommand {
 			return false;
 		}
 		Player player = (Player)sender;
-		
-		((Player) sender).getLocation();
 		
 		// for normal user. must have permission
 		if (!player.hasPermission(Permission())) {
@@ -101,9 +98,6 @@ public class Rtp implements ExtendedCommand {
 		double minZ = spawn.getZ() - (size / 2);
 		double maxZ = minZ + size;
 		
-		Calendar cal = Calendar.getInstance();
-		cal.getTimeInMillis();
-		
 		// generate new random locations
 		double newX = (Math.random() * (maxX - minX)) + minX;
 		double newZ = (Math.random() * (maxZ - minZ)) + minZ;
@@ -124,7 +118,7 @@ public class Rtp implements ExtendedCommand {
 		// prefetch chunk for moving player so its 'ready' faster
 		world.loadChunk(loc.getBlockX() >> 4, loc.getBlockZ() >> 4);
 		
-		player.playSound(loc, Sound.ENTITY_GENERIC_EXPLODE, (float)1.0, (float)1.0);
+		player.playSound(loc, Sound.ENTITY_GENERIC_EXPLODE, 1.0f, 1.0f);
 		
 		// The player arrives 16 blocks above the surface, and the fall is only harmless while the
 		// safe time in RtpInProgress has not passed.
