@@ -45,7 +45,6 @@ public class UpdateNotify {
         Properties prop = new Properties();
         try {
         	
-        	ClassLoader classLoader = this.getClass().getClassLoader();
 	        InputStream inStream = getClass().getClassLoader().getResourceAsStream("Plugin.properties");
 	        
 	        // Without Plugin.properties the local version stays null.
